@@ -1,0 +1,40 @@
+package app.ui;
+
+import app.ui.tvlib.controller.Screen;
+import javax.microedition.lcdui.Image;
+
+public final class LabelItem extends MenuCell {
+    private TextFont font = Screen.plainFont();
+
+    public LabelItem(Image image, String text, int style) {
+        super(image, text, style);
+        // itemWidth is read elsewhere as MenuCell.itemWidth, so this sets 25 for every cell, not
+        // only this one.
+        itemWidth = 25;
+    }
+
+    public void paint(Graphics g, int x, int y, boolean focus) {
+        if (focus) {
+            g.setColor(0x00c90500);
+            Screen.drawFrame(g, x - 5, y - 5, itemWidth, itemWidth);
+        }
+        if (icon != null) {
+            g.drawImage(icon, x, y, 0);
+        }
+        int clipx = g.getClipX();
+        int clipy = g.getClipY();
+        int clipw = g.getClipWidth();
+        int cliph = g.getClipHeight();
+        // Narrows the clip to the label band under the icon, widened by the metrics insets. The
+        // caller's clip is restored afterwards.
+        g.clipRect(x - Resources.metrics.left, y + itemWidth, itemWidth + Resources.metrics.left + Resources.metrics.right, font.height() + Resources.metrics.top + Resources.metrics.bottom);
+        if (scrolling) {
+            font.draw(g, label, x + scrollX - Resources.metrics.left, y + itemWidth + labelOffsetY, 20);
+        } else {
+            // A label that is not scrolling is centered under the icon.
+            font.draw(g, label, x + (itemWidth - textWidth) / 2, y + itemWidth + labelOffsetY, 20);
+        }
+        g.setClip(clipx, clipy, clipw, cliph);
+    }
+
+}
