@@ -1,6 +1,7 @@
 package app.ui;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
 
 public final class CartItem extends MenuCell {
     static { Static.regClass(80); cinitclone(); }

@@ -1,14 +1,15 @@
 package app.ui;
 
 import app.ui.tvlib.controller.Controller;
-import app.ui.tvlib.controller.Screen;
+import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 public final class CartView extends View {
     static { Static.regClass(81); cinitclone(); }
 
     public static void cinitclone() {
-        detailFont = Screen.plainFont();
-        titleFont = Screen.boldFont();
+        detailFont = UiContext.textFont();
+        titleFont = UiContext.titleFont();
         popupWidth = 120;
     }
 
@@ -25,15 +26,20 @@ public final class CartView extends View {
     private boolean moved = false;
     private int scrollDelay;
     public boolean locked;
+    private int scrollVelocity;
+    private int scrollLimit = 30;
+    private int delay;
+    private int offsetX;
 
     public CartView(int x, int y, Handler handler) {
-        super(x, y, null);
+        super(x, y, handler);
     }
 
     /**
      * Draws a popup for the selected item of the focused strip, placed next to that cell.
      */
     public void paint(Graphics g) {
+        super.paint(g);
         if (current != null) {
             ItemStrip2 list = (ItemStrip2) current;
             CartItem item = (CartItem) list.getSelectedItem();
@@ -56,36 +62,36 @@ public final class CartView extends View {
             // x follows the selected cell at 30 pixels per cell. If the popup would pass the right
             // edge less 26 pixels, it shifts left by popupWidth - 30.
             int x = 28 + list.selectedIndex * 30;
-            if (x + popupWidth + 6 > Screen.width - 26) {
+            if (x + popupWidth + 6 > UiContext.screenWidth - 26) {
                 x -= popupWidth - 30;
             }
 
             int y = 2 + (index + 1) * 30;
             // If the 55-pixel popup would pass the bottom margin, it is placed above the row
             // instead.
-            if (y + 55 + offsetX > Screen.height - Resources.bottomMargin) {
+            if (y + 55 + offsetX > UiContext.screenHeight - Resources.bottomMargin) {
                 y = y - 30 - 6 - 55;
             }
 
             g.setColor(0x009a1413);
-            Screen.fillFrame(g, x, y, popupWidth + 6, 55);
+            UiContext.fillFrame(g, x, y, popupWidth + 6, 55);
             g.setColor(0x00000000);
-            Screen.drawFrame(g, x, y, popupWidth + 6, 55);
+            UiContext.drawFrame(g, x, y, popupWidth + 6, 55);
 
             // The clip keeps the scrolling subtitle inside the popup border. It is reset to the
             // full screen afterwards.
             g.setClip(x + 1, y, popupWidth + 6 - 2, 55);
-            titleFont.draw(g, item.title, x + marginX, y + marginY, 20);
+            titleFont.drawString(g, item.title, x + marginX, y + marginY, 20);
 
             if (item.quantity > 0) {
-                titleFont.draw(g, item.quantity + " x " + Money.format(item.price, true), x + marginX, y + marginY+ titleFont.height(), 20);
+                titleFont.drawString(g, item.quantity + " x " + Money.format(item.price, true), x + marginX, y + marginY+ titleFont.getHeight(), 20);
             } else {
-                titleFont.draw(g, Money.format(item.price, true), x + marginX, y + marginY+ titleFont.height(), 20);
+                titleFont.drawString(g, Money.format(item.price, true), x + marginX, y + marginY+ titleFont.getHeight(), 20);
             }
 
-            detailFont.draw(g, item.subtitle + "", scrollOffset + x + marginX, y + marginY + (titleFont.height() << 1), 20);
+            detailFont.drawString(g, item.subtitle + "", scrollOffset + x + marginX, y + marginY + (titleFont.getHeight() << 1), 20);
 
-            g.setClip(0, 0, Screen.width, Screen.height);
+            g.setClip(0, 0, UiContext.screenWidth, UiContext.screenHeight);
         }
     }
 

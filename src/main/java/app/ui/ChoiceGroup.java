@@ -1,13 +1,14 @@
 package app.ui;
 
-import app.ui.tvlib.controller.Screen;
+import app.ui.tvlib.controller.UiContext;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 public final class ChoiceGroup extends ListItem {
     private Line[] items;
     private int selected = 0;
     public String label;
-    private TextFont font = Screen.boldFont();
+    private TextFont font = UiContext.titleFont();
 
     public ChoiceGroup(String label) {
         this.label = label;
@@ -19,7 +20,7 @@ public final class ChoiceGroup extends ListItem {
      * are set.
      */
     public void measure() {
-        height = font.height() + Resources.choiceMetrics.top;
+        height = font.getHeight() + Resources.choiceMetrics.top;
         if (items != null) {
             for (int i = 0; i < items.length; ++i) {
                 height += items[i].measure();
@@ -77,6 +78,17 @@ public final class ChoiceGroup extends ListItem {
         }
     }
 
+    public boolean handleKey(int keyCode) {
+        if (keyCode == -8) {
+            selectNext();
+        } else if (keyCode == -4) {
+            selectPrevious();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public int getLastIndex() {
         return this.items.length - 1;
     }
@@ -90,9 +102,9 @@ public final class ChoiceGroup extends ListItem {
     }
 
     public void paint(Graphics g, boolean focus) {
-        font.draw(g, label, Resources.choiceMetrics.left, top);
+        font.drawText(g, label, Resources.choiceMetrics.left, top);
         g.setColor(0x00700000);
-        g.drawLine(Resources.choiceMetrics.left, top + Resources.choiceMetrics.bottom + font.height(), Screen.width - Resources.choiceMetrics.left, top + Resources.choiceMetrics.bottom + font.height());
+        g.drawLine(Resources.choiceMetrics.left, top + Resources.choiceMetrics.bottom + font.getHeight(), UiContext.screenWidth - Resources.choiceMetrics.left, top + Resources.choiceMetrics.bottom + font.getHeight());
         for (int i = 0; i < items.length; ++i) {
             items[i].paint(g, getTop(), focus && i == selected);
         }

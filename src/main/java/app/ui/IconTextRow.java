@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Fixed 50-pixel list row with a framed icon on the left and a title above a formatted amount on
@@ -15,26 +16,26 @@ public final class IconTextRow extends ListItem {
       this.icon = ItemFactory.createIcon(spec.kind, spec.id);
       this.title = title;
       // The amount is formatted once here, so later changes to it are not shown.
-      this.subtitle = PriceFormat.format(amount, true);
+      this.subtitle = Money.format(amount, true);
    }
 
-   public final void layout() {
-      boxHeight = 50;
+   public final void measure() {
+      height = 50;
    }
 
-   public final void paint(Painter painter, boolean selected) {
+   public final void paint(Graphics painter, boolean selected) {
       // Leaves room for the 50-pixel icon column, a 10-pixel gap and the 3-pixel left margin; a
       // 240-pixel screen gives 177.
       int labelWidth = UiContext.screenWidth - (50 + 10 + 3);
       // The title's bottom edge lands on the row's vertical middle, which is y + 25 in a 50-pixel
       // row.
-      int labelY = this.y + 25 - UiContext.titleFont().getHeight();
+      int labelY = this.top + 25 - UiContext.titleFont().getHeight();
       painter.setColor(4474437);
-      painter.drawRect(3, this.y + 3, 48, 48);
+      painter.drawRect(3, this.top + 3, 48, 48);
       painter.setColor(0);
-      painter.fillRect(4, this.y + 4, 46, 46);
+      painter.fillRect(4, this.top + 4, 46, 46);
       // center the icon inside the 48x48 frame
-      this.icon.draw(painter, 4 + (48 - Widget.height) / 2, this.y + 4 + (48 - Widget.width) / 2);
+      this.icon.paint(painter, 4 + (48 - Widget.height) / 2, this.top + 4 + (48 - Widget.width) / 2);
       painter.setColor(10027008);
       UiContext.drawFrame(painter, 60, labelY - 2, labelWidth, 20);
       painter.setColor(3342337);
@@ -43,6 +44,6 @@ public final class IconTextRow extends ListItem {
       UiContext.textFont().drawText(painter, this.subtitle, 60, labelY + 20 + 1);
    }
 
-   public final void paintOverlay(Painter painter, boolean selected, int index) {
+   public final void paintExtra(Graphics painter, boolean selected, int index) {
    }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Horizontal row of MenuCells with one selected index. Items must be set before paint, select,
@@ -25,9 +26,9 @@ public class ItemStrip extends ListItem {
       return this.items[this.selectedIndex];
    }
 
-   public void layout() {
+   public void measure() {
       // Height is the icon square, the label offset, the font height and the bottom padding.
-      this.boxHeight = MenuCell.itemWidth + MenuCell.labelOffsetY + MenuCell.fontHeight + edgePadding;
+      this.height = MenuCell.itemWidth + MenuCell.labelOffsetY + MenuCell.fontHeight + edgePadding;
    }
 
    public final void setItems(MenuCell[] items) {
@@ -44,13 +45,13 @@ public class ItemStrip extends ListItem {
       return this.items != null && index <= this.items.length - 1 && index >= 0;
    }
 
-   public void paint(Painter painter, boolean selected) {
-      int top = this.y;
+   public void paint(Graphics painter, boolean selected) {
+      int top = this.top;
       int rowY = top + topInset;
 
       for(int index = 0; index < this.items.length; ++index) {
          // Cells sit at a fixed pitch of itemWidth + itemSpacing, which is 40 + 26 = 66 pixels.
-         int itemX = this.x + index * (MenuCell.itemWidth + itemSpacing);
+         int itemX = this.left + index * (MenuCell.itemWidth + itemSpacing);
          this.items[index].paint(painter, itemX, rowY + 2, selected && index == this.selectedIndex);
       }
    }
@@ -113,16 +114,16 @@ public class ItemStrip extends ListItem {
    // centers the given number of cells horizontally
    public void layoutItems(int count) {
       // Three cells span 3*40 + 2*26 = 172 pixels; on a 240-pixel screen that gives x = 34.
-      this.x = (UiContext.screenWidth - (count * MenuCell.itemWidth + (count - 1) * itemSpacing)) / 2;
+      this.left = (UiContext.screenWidth - (count * MenuCell.itemWidth + (count - 1) * itemSpacing)) / 2;
    }
 
-   public final void paintOverlay(Painter painter, boolean selected, int index) {
+   public final void paintExtra(Graphics painter, boolean selected, int index) {
    }
 
    /**
     * Only the focused cell animates its label.
     */
-   public final void tick(int elapsed) {
+   public final void update(int elapsed) {
       this.getFocusedItem().update(elapsed);
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.ui.tvlib.controller.Screen;
+import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 public final class ItemStrip2 extends ItemStrip {
     static { Static.regClass(78); cinitclone(); }
@@ -27,7 +28,7 @@ public final class ItemStrip2 extends ItemStrip {
     public final void layoutItems(int count) {
         // This centers count cells of CartItem.size with gap between them; e.g. width 240, 5 cells
         // of 24 and gap 6 give (240 - (120 + 24)) / 2 = 48.
-        left = (Screen.width - (CartItem.size * count + gap * (count - 1))) / 2;
+        left = (UiContext.screenWidth - (CartItem.size * count + gap * (count - 1))) / 2;
     }
 
     public void measure() {

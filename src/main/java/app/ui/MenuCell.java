@@ -2,6 +2,7 @@ package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Icon cell with a label underneath. The static layout values hold only between cinitclone and
@@ -44,12 +45,12 @@ public class MenuCell {
    public void measure() {
       this.textWidth = font.stringWidth(this.label);
       // Nothing resets scrolling, so a shorter label measured later keeps scrolling.
-      if(this.textWidth > itemWidth + 2 * Resources.padding.left + Resources.padding.right - 4) {
+      if(this.textWidth > itemWidth + 2 * Resources.metrics.left + Resources.metrics.right - 4) {
          this.scrolling = true;
       }
    }
 
-   public void paint(Painter g, int x, int y, boolean focused) {
+   public void paint(Graphics g, int x, int y, boolean focused) {
       if (focused) {
     	 g.setColor(13174016);
          // The highlight is a fixed 48-pixel square starting 5 pixels up and left, independent of
@@ -64,11 +65,11 @@ public class MenuCell {
       int dw = g.getClipY();
       int dx = g.getClipWidth();
       int dy = g.getClipHeight();
-      g.clipRect(x - Resources.padding.left, y + itemWidth, itemWidth + Resources.padding.left + Resources.padding.right, font.getHeight() + Resources.padding.top + Resources.padding.bottom);
+      g.clipRect(x - Resources.metrics.left, y + itemWidth, itemWidth + Resources.metrics.left + Resources.metrics.right, font.getHeight() + Resources.metrics.top + Resources.metrics.bottom);
       if(scrolling) {
          // A scrolling label starts at the left padding and shifts by scrollX. Other labels are
          // centered.
-         font.drawString(g, label, this.scrollX + x - Resources.padding.left, y + itemWidth + labelOffsetY, 20);
+         font.drawString(g, label, this.scrollX + x - Resources.metrics.left, y + itemWidth + labelOffsetY, 20);
       } else {
          font.drawString(g, label, x + (itemWidth - this.textWidth) / 2, y + itemWidth + labelOffsetY , 20);
       }
@@ -85,8 +86,8 @@ public class MenuCell {
       // padding.
       if(this.reversing) {
          this.scrollX += this.scrollSpeed << 1;
-         int textRight = this.scrollX + this.textWidth + Resources.padding.left;
-         if(textRight < itemWidth + Resources.padding.right || this.scrollX > Resources.padding.right) {
+         int textRight = this.scrollX + this.textWidth + Resources.metrics.left;
+         if(textRight < itemWidth + Resources.metrics.right || this.scrollX > Resources.metrics.right) {
             this.scrollSpeed = -this.scrollSpeed;
             this.reversing = false;
             this.pauseTicks = 0;

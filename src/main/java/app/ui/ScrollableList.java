@@ -1,13 +1,15 @@
 package app.ui;
 
-import app.ui.tvlib.controller.AppController;
+import app.ui.tvlib.controller.Controller;
 
 /**
  * Vertical list of ItemStrip rows. Keys move focus between rows, wrapping at both ends, and
- * animate viewTop toward the focused row.
+ * animate scrollTop toward the focused row.
  */
 public class ScrollableList extends View {
    private static String selectEvent;
+   private int scrollDelta;
+   private int scrollStep = 20;
 
    static {
       Static.regClass(72);
@@ -40,11 +42,11 @@ public class ScrollableList extends View {
             this.current.onBlur();
             // Focus moves only when the row's bottom is already visible. Otherwise the key only
             // scrolls further down.
-            if(this.current.getY() + this.current.getHeight() <= this.viewTop + this.viewHeight) {
-               if(this.current.getNext() != null) {
+            if(this.current.getTop() + this.current.getHeight() <= this.scrollTop + this.viewHeight) {
+               if(this.current.next() != null) {
                   // The old column stays selected in the new row when that row has enough cells.
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.getNext();
+                  this.current = (ListItem)this.current.next();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -52,7 +54,7 @@ public class ScrollableList extends View {
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
                   // Past the last row, focus wraps to the first.
-                  this.current = (ListItem)this.handler.first();
+                  this.current = (ListItem)this.list.first();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -61,8 +63,8 @@ public class ScrollableList extends View {
             }
 
             // The scroll needed to show the row's bottom is capped at scrollStep per key press.
-            if((overflow = this.current.getY() + this.current.getHeight()) > this.viewTop + this.viewHeight) {
-               overflow -= this.viewHeight + this.viewTop;
+            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
+               overflow -= this.viewHeight + this.scrollTop;
                if(overflow > scrollStep) {
                   this.scrollDelta += scrollStep;
                } else {
@@ -77,8 +79,8 @@ public class ScrollableList extends View {
             }
 
             // After wrapping to the top, the view jumps there without animation.
-            if(this.current.getY() < this.viewTop) {
-               this.viewTop = 0;
+            if(this.current.getTop() < this.scrollTop) {
+               this.scrollTop = 0;
                this.scrollDelta = 0;
             }
 
@@ -86,18 +88,18 @@ public class ScrollableList extends View {
          }
 
          if(keyCode == -1) {
-            if(this.current.getY() >= this.viewTop) {
+            if(this.current.getTop() >= this.scrollTop) {
                this.current.onBlur();
-               if(this.current.getPrevious() != null) {
+               if(this.current.previous() != null) {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.getPrevious();
+                  this.current = (ListItem)this.current.previous();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
                   }
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.handler.last();
+                  this.current = (ListItem)this.list.last();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -105,8 +107,8 @@ public class ScrollableList extends View {
                }
             }
 
-            if(this.current.getY() < this.viewTop) {
-               overflow = this.viewTop - this.current.getY();
+            if(this.current.getTop() < this.scrollTop) {
+               overflow = this.scrollTop - this.current.getTop();
                if(overflow > scrollStep) {
                   this.scrollDelta -= scrollStep;
                } else {
@@ -118,10 +120,10 @@ public class ScrollableList extends View {
                this.scrollDelta = -itemHeight;
             }
 
-            // After wrapping to the last row, the view jumps straight to maxTop.
-            if((overflow = this.current.getY() + this.current.getHeight()) > this.viewTop + this.viewHeight) {
+            // After wrapping to the last row, the view jumps straight to maxScroll.
+            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
                this.scrollDelta = 0;
-               this.viewTop = this.maxTop;
+               this.scrollTop = this.maxScroll;
             }
 
             return true;
@@ -133,17 +135,17 @@ public class ScrollableList extends View {
                return true;
             }
 
-            if(this.current.getY() + this.current.getHeight() <= this.viewTop + this.viewHeight) {
-               if(this.current.getNext() != null) {
+            if(this.current.getTop() + this.current.getHeight() <= this.scrollTop + this.viewHeight) {
+               if(this.current.next() != null) {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.getNext();
+                  this.current = (ListItem)this.current.next();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
                   }
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.handler.first();
+                  this.current = (ListItem)this.list.first();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -151,8 +153,8 @@ public class ScrollableList extends View {
                }
             }
 
-            if((overflow = this.current.getY() + this.current.getHeight()) > this.viewTop + this.viewHeight) {
-               overflow -= this.viewHeight + this.viewTop;
+            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
+               overflow -= this.viewHeight + this.scrollTop;
                if(overflow > scrollStep) {
                   this.scrollDelta += scrollStep;
                } else {
@@ -164,8 +166,8 @@ public class ScrollableList extends View {
                this.scrollDelta = itemHeight;
             }
 
-            if(this.current.getY() < this.viewTop) {
-               this.viewTop = 0;
+            if(this.current.getTop() < this.scrollTop) {
+               this.scrollTop = 0;
                this.scrollDelta = 0;
             }
 
@@ -177,9 +179,9 @@ public class ScrollableList extends View {
                return true;
             }
 
-            if(this.current.getPrevious() != null) {
+            if(this.current.previous() != null) {
                index = ((ItemStrip)this.current).getSelectedIndex();
-               this.current = (ListItem)this.current.getPrevious();
+               this.current = (ListItem)this.current.previous();
                strip = (ItemStrip)this.current;
                if(strip.isValidIndex(index)) {
                   // Moving back into a row selects that row's last cell.
@@ -187,15 +189,15 @@ public class ScrollableList extends View {
                }
             } else {
                index = ((ItemStrip)this.current).getSelectedIndex();
-               this.current = (ListItem)this.handler.last();
+               this.current = (ListItem)this.list.last();
                strip = (ItemStrip)this.current;
                if(strip.isValidIndex(index)) {
                   strip.select(((ItemStrip)this.current).getCount() - 1);
                }
             }
 
-            if(this.current.getY() < this.viewTop) {
-               overflow = this.viewTop - this.current.getY();
+            if(this.current.getTop() < this.scrollTop) {
+               overflow = this.scrollTop - this.current.getTop();
                if(overflow > scrollStep) {
                   this.scrollDelta -= scrollStep;
                } else {
@@ -207,9 +209,9 @@ public class ScrollableList extends View {
                this.scrollDelta = -itemHeight;
             }
 
-            if((overflow = this.current.getY() + this.current.getHeight()) > this.viewTop + this.viewHeight) {
+            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
                this.scrollDelta = 0;
-               this.viewTop = this.maxTop;
+               this.scrollTop = this.maxScroll;
             }
 
             return true;
@@ -218,10 +220,10 @@ public class ScrollableList extends View {
          if(keyCode == -16) {
             // The focused row is the single event argument. It goes to the listener if one is set,
             // otherwise to the application controller.
-            if(this.listener != null) {
-               this.listener.handleEvent(selectEvent, new Object[]{this.current});
+            if(this.handler != null) {
+               this.handler.handle(selectEvent, new Object[]{this.current});
             } else {
-               AppController.getInstance().handleEvent(selectEvent, new Object[]{this.current});
+               Controller.getInstance().handle(selectEvent, new Object[]{this.current});
             }
 
             return true;
@@ -232,9 +234,9 @@ public class ScrollableList extends View {
    }
 
    /**
-    * Drains scrollDelta and keeps viewTop within 0 to maxTop.
+    * Drains scrollDelta and keeps scrollTop within 0 to maxScroll.
     */
-   public void animate(int elapsed) {
+   public void update(int elapsed) {
       if(this.scrollDelta != 0) {
         int distance = this.scrollDelta;
         int direction = 1;
@@ -252,19 +254,19 @@ public class ScrollableList extends View {
         }
 
         // The sign is kept while the distance shrinks, so a delta of 50 moves 20, 20, then 10.
-        this.viewTop += direction * step;
+        this.scrollTop += direction * step;
         this.scrollDelta = direction * (distance - step);
-        if(this.viewTop < 0) {
-           this.viewTop = 0;
-        } else if(this.viewTop > this.maxTop) {
-           this.viewTop = this.maxTop;
+        if(this.scrollTop < 0) {
+           this.scrollTop = 0;
+        } else if(this.scrollTop > this.maxScroll) {
+           this.scrollTop = this.maxScroll;
         }
 
-        this.refresh();
+        this.clampScroll();
       }
 
       // This runs every frame even without scrolling, so current must be non-null here.
-      this.current.tick(elapsed);
+      this.current.update(elapsed);
    }
 
    public static void clears() {

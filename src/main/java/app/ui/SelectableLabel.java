@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Centered, framed text button. layout must run before paint, because paint uses contentHeight,
@@ -14,6 +15,7 @@ public final class SelectableLabel extends ListItem {
    public int style;
    private int contentHeight;
    private int textX;
+   private int textWidth;
    private TextFont font = UiContext.textFont();
    private int focusBg = -1;
    private int idleBg = -1;
@@ -34,8 +36,8 @@ public final class SelectableLabel extends ListItem {
       this.style = style;
    }
 
-   public final void paint(Painter painter, boolean selected) {
-      int frameY = this.y + largeInsets.top;
+   public final void paint(Graphics painter, boolean selected) {
+      int frameY = this.top + largeInsets.top;
       if(this.focused) {
          if(this.focusBg != -1) {
             painter.setColor(this.focusBg);
@@ -58,19 +60,19 @@ public final class SelectableLabel extends ListItem {
       this.font.drawString(painter, this.text, UiContext.screenWidth / 2, frameY + (smallInsets.top << 1), 17);
    }
 
-   public final void layout() {
+   public final void measure() {
       // Four small top insets (8 pixels) of padding around the text. The text itself starts two
       // insets (4 pixels) below the frame top.
       this.contentHeight = (smallInsets.top << 2) + this.font.getHeight();
       // Large insets add 5 above and 5 below, so a 12-pixel font gives contentHeight 20 and
-      // boxHeight 30.
-      this.boxHeight = this.contentHeight + largeInsets.top + largeInsets.bottom;
+      // height 30.
+      this.height = this.contentHeight + largeInsets.top + largeInsets.bottom;
       // The frame is the text width plus four small left insets, which is 12 pixels.
       this.textWidth = (smallInsets.left << 2) + this.font.stringWidth(this.text);
       this.textX = (UiContext.screenWidth - this.textWidth) / 2;
    }
 
-   public final void paintOverlay(Painter painter, boolean selected, int index) {
+   public final void paintExtra(Graphics painter, boolean selected, int index) {
       this.paint(painter, selected);
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Single-line entry box above the soft keys, with the input mode shown right-aligned above it.
@@ -12,7 +13,7 @@ public final class TextInputField extends InputField {
       super(initialText);
    }
 
-   public final void paint(Painter painter, boolean selected) {
+   public final void paint(Graphics painter, boolean selected) {
       int boxWidth = UiContext.screenWidth - 55;
       int boxY = this.fieldY;
       this.hintFont.getHeight();

@@ -2,6 +2,7 @@ package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * 30-pixel row with an icon centered at x 15, the title at x 29, an optional right-aligned
@@ -30,36 +31,36 @@ public final class TitleBar extends ListItem {
 		this.detail = detail;
 	}
 
-   public final void layout() {
-      this.boxHeight = 30;
+   public final void measure() {
+      this.height = 30;
    }
 
-   public final void paint(Painter painter, boolean selected) {
+   public final void paint(Graphics painter, boolean selected) {
       int rowCenter;
       if(selected) {
          painter.setColor(10027008);
          // The highlight stops 41 pixels (29 + 12) short of the right edge. The inner fill is
          // inset 1 pixel, leaving a border.
-         painter.fillRect(0, this.y, UiContext.screenWidth - 29 - 12, this.boxHeight);
+         painter.fillRect(0, this.top, UiContext.screenWidth - 29 - 12, this.height);
          painter.setColor(3342337);
-         painter.fillRect(1, this.y + 1, UiContext.screenWidth - 2 - 29 - 12, this.boxHeight - 2);
+         painter.fillRect(1, this.top + 1, UiContext.screenWidth - 2 - 29 - 12, this.height - 2);
       }
 
       // Half of the 30-pixel row height. The icon, title and subtitle are all placed on this line.
-      rowCenter = this.y + 15;
+      rowCenter = this.top + 15;
       if(this.icon != null) {
          painter.drawImage(this.icon, 15, rowCenter, 3);
       }
 
       UiContext.titleFont().drawString(painter, this.title, 29, rowCenter, 6);
       if(this.subtitle != null) {
-         UiContext.textFont().drawString(painter, this.subtitle, UiContext.screenWidth - Resources.padding.right - 29 - 12, rowCenter, 10);
+         UiContext.textFont().drawString(painter, this.subtitle, UiContext.screenWidth - Resources.metrics.right - 29 - 12, rowCenter, 10);
       }
 
       painter.setColor(5912598);
-      painter.drawLine(2, this.y + 30, UiContext.screenWidth - 4 - 29 - 15, this.y + 30);
+      painter.drawLine(2, this.top + 30, UiContext.screenWidth - 4 - 29 - 15, this.top + 30);
    }
 
-   public final void paintOverlay(Painter painter, boolean selected, int index) {
+   public final void paintExtra(Graphics painter, boolean selected, int index) {
    }
 }

@@ -1,14 +1,15 @@
 package app.ui;
 
-import app.ui.tvlib.controller.Screen;
+import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
 
 public final class TitledCard extends ListItem {
     static { Static.regClass(82); cinitclone(); }
 
     public static void cinitclone() {
-        titleFont = Screen.plainFont();
-        valueFont = Screen.boldFont();
+        titleFont = UiContext.textFont();
+        valueFont = UiContext.titleFont();
 
         maxWidth = 95;
     }
@@ -59,7 +60,7 @@ public final class TitledCard extends ListItem {
     public void measure() {
         this.height = 40;
         textWidth = titleFont.stringWidth(subtitle);
-        maxWidth = Screen.width - 60 - 80;
+        maxWidth = UiContext.screenWidth - 60 - 80;
         if (textWidth > maxWidth) {
             // Scrolling is only ever switched on here, never back off.
             scrolling = true;
@@ -72,28 +73,28 @@ public final class TitledCard extends ListItem {
 
         g.setColor(0x005a3816);
         // Row content stops 51 pixels (56 - 5) short of the right edge.
-        g.drawLine(2, this.top + 40, Screen.width - 4 - 56 + 5, this.top + 40);
+        g.drawLine(2, this.top + 40, UiContext.screenWidth - 4 - 56 + 5, this.top + 40);
 
 
         if(focus) {
             g.setColor(0x00990000);
-            g.fillRect(0, this.top, Screen.width - 56 + 5, this.height);
+            g.fillRect(0, this.top, UiContext.screenWidth - 56 + 5, this.height);
             g.setColor(0x00330001);
-            g.fillRect(1, this.top + 1, Screen.width - 2 - 56 + 5, this.height - 2);
+            g.fillRect(1, this.top + 1, UiContext.screenWidth - 2 - 56 + 5, this.height - 2);
         }
 
         // anchors: 3 = HCENTER | VCENTER, 6 = LEFT | VCENTER, 10 = RIGHT | VCENTER
         if(icon!=null) {
             g.drawImage(icon, 15, _top + 20, 3);
         }
-        valueFont.draw(g, this.title + "(" + count + ")", 36,_top + 20 - titleFont.height() / 2, 6);
-        valueFont.draw(g, value+"", Screen.width - (Resources.metrics.right<<1)  - 56 + 5, _top + 20 - valueFont.height() / 2, 10);
+        valueFont.drawString(g, this.title + "(" + count + ")", 36,_top + 20 - titleFont.getHeight() / 2, 6);
+        valueFont.drawString(g, value+"", UiContext.screenWidth - (Resources.metrics.right<<1)  - 56 + 5, _top + 20 - valueFont.getHeight() / 2, 10);
 
         if (scrolling) {
             // While scrolling, the subtitle starts at x 36 (56 - 20) plus scrollOffset.
-            titleFont.draw(g, this.subtitle,56 + scrollOffset - 20,_top + 20 +  titleFont.height()/2, 6);
+            titleFont.drawString(g, this.subtitle,56 + scrollOffset - 20,_top + 20 +  titleFont.getHeight()/2, 6);
         }else {
-            titleFont.draw(g, this.subtitle,36,_top + 20 +  titleFont.height()/2, 6);
+            titleFont.drawString(g, this.subtitle,36,_top + 20 +  titleFont.getHeight()/2, 6);
         }
 
     }

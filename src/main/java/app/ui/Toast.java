@@ -2,6 +2,7 @@ package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Single message bubble above the footer. An empty message means nothing is shown, and update
@@ -50,7 +51,7 @@ public final class Toast {
       this.y -= this.bubbleHeight;
    }
 
-   public final void paint(Painter painter, int x, int y) {
+   public final void paint(Graphics painter, int x, int y) {
       if(!this.message.equals("")) {
          if(this.lines == null)
          	return;
@@ -65,7 +66,7 @@ public final class Toast {
          UiContext.drawFrame(painter, this.x, this.y, this.bubbleWidth + 10, this.bubbleHeight);
          painter.setColor(16777215);
          painter.fillRoundRect(this.x + 1, this.y + 1, this.bubbleWidth + 9, this.bubbleHeight - 1,5,5);
-         this.font.drawLines(painter, this.lines, this.x + Resources.padding.left, this.y + Resources.padding.top, this.font.getHeight());
+         this.font.drawLines(painter, this.lines, this.x + Resources.metrics.left, this.y + Resources.metrics.top, this.font.getHeight());
          painter.drawImage(Resources.bubbleArrow, this.x + this.bubbleWidth / 2, this.y + this.bubbleHeight,0);
       }
    }

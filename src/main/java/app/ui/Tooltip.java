@@ -2,6 +2,7 @@ package app.ui;
 
 import app.ui.tvlib.controller.UiContext;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Speech bubble beside an anchor, with an arrow on the facing side. layout must run before paint,
@@ -92,12 +93,12 @@ public final class Tooltip {
       }
    }
 
-   public final void paint(Painter painter) {
+   public final void paint(Graphics painter) {
       painter.setColor(10000795);
       UiContext.drawFrame(painter, this.x, this.y, this.textWidth + 10, this.textHeight);
       painter.setColor(16777215);
       painter.fillRoundRect(this.x + 1, this.y + 1, this.textWidth + 9, this.textHeight - 1,5,5);
-      this.font.drawLines(painter, this.lines, this.x + Resources.padding.left, this.y + Resources.padding.top, this.font.getHeight());
+      this.font.drawLines(painter, this.lines, this.x + Resources.metrics.left, this.y + Resources.metrics.top, this.font.getHeight());
       // Case 6 draws the arrow unchanged below the bubble. The others transform the whole image to
       // sit above, right of or left of it, and any other position gets no arrow.
       switch(this.position) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Moves a point from start to target over a fixed duration. Subclasses receive each position
  * through moveTo and are told once through onArrive.
@@ -39,13 +41,13 @@ public abstract class Tween {
       this.done = false;
    }
 
-   public abstract void paint(Painter g);
+   public abstract void paint(Graphics g);
 
-   public void paintWithOffset(Painter g, int offset) {
+   public void paintWithOffset(Graphics g, int offset) {
 
    }
 
-   public void paintWithOffsets(Painter g, int offsetX, int offsetY) {
+   public void paintWithOffsets(Graphics g, int offsetX, int offsetY) {
 
    }
 
@@ -58,9 +60,8 @@ public abstract class Tween {
       if(!done) {
          if(!this.reachedX) {
             this.prevX = curX;
-            // the x position uses the step of the previous frame
-            this.curX = this.startX + this.stepX;
             this.stepX = FixedPoint.toInt(FixedPoint.multiply(FixedPoint.toFixed(elapsed), this.xSpeed));
+            this.curX = this.startX + this.stepX;
 
             // The target counts as reached when it lies between the previous and current positions
             // in either direction. A zero-distance axis is reached on the first update.

@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.ui.tvlib.controller.Screen;
+import app.ui.tvlib.controller.UiContext;
+import javax.microedition.lcdui.Graphics;
 
 public final class ValueRow extends ListItem {
     private Widget widget;
@@ -8,8 +9,8 @@ public final class ValueRow extends ListItem {
     private String value;
     private boolean showIcon = false;
     private int valueX = 0;
-    private TextFont valueFont = Screen.plainFont();
-    public int width = Screen.width;
+    private TextFont valueFont = UiContext.textFont();
+    public int width = UiContext.screenWidth;
 
     /**
      * value must not be null, because both this constructor and paint call equals on it.
@@ -21,7 +22,7 @@ public final class ValueRow extends ListItem {
         this.showIcon = showIcon;
         // sum is the height of the text block: one plain line when value is empty, two otherwise,
         // plus 2.
-        int sum = valueFont.height()*(((value.equals(""))) ? 1 : 2) + 2;
+        int sum = valueFont.getHeight()*(((value.equals(""))) ? 1 : 2) + 2;
         // This centers the block in the 50-pixel row, less 3; e.g. line height 12 with a value
         // gives sum 26 and (50 - 26) / 2 - 3 = 9.
         valueX = (50 - sum) / 2 - 3;
@@ -53,9 +54,9 @@ public final class ValueRow extends ListItem {
             g.drawImage(Resources.lockIcon, width - (Resources.metrics.right << 2) + 2, _top + 15, 24);
         }
         String temp = title;
-        Screen.plainFont().draw(g, temp, 65, _top + valueX);
+        UiContext.textFont().drawText(g, temp, 65, _top + valueX);
         if(!value.equals("")) {
-            Screen.boldFont().draw(g, value, 65, _top + Screen.plainFont().height() + 2 + valueX);
+            UiContext.titleFont().drawText(g, value, 65, _top + UiContext.textFont().getHeight() + 2 + valueX);
         }
 
         g.setColor(0X005A3816);
