@@ -24,12 +24,8 @@ public class CartTest {
 
     private static void focus(int strip, int cell) throws InterruptedException {
         Emulator.onUi(() -> {
-            ListItem row = cart.list.first();
-            for (int i = 0; i < strip; i++) {
-                row = row.next();
-            }
-            cart.current = row;
-            ((ItemStrip2) row).select(cell);
+            cart.current = Emulator.row(cart, strip);
+            ((ItemStrip2) cart.current).select(cell);
         });
     }
 

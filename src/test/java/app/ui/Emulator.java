@@ -26,6 +26,15 @@ final class Emulator {
         onUi(() -> { });
     }
 
+    /** The view's row at the index, counted from its first. */
+    static ListItem row(View view, int index) {
+        ListItem row = view.list.first();
+        for (int i = 0; i < index; i++) {
+            row = row.next();
+        }
+        return row;
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

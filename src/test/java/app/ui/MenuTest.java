@@ -23,11 +23,7 @@ public class MenuTest {
     }
 
     private static ListItem row(int index) {
-        ListItem row = menu.list.first();
-        for (int i = 0; i < index; i++) {
-            row = row.next();
-        }
-        return row;
+        return Emulator.row(menu, index);
     }
 
     private static void focus(int row, int column) throws InterruptedException {
