@@ -39,10 +39,10 @@ public class ScrollableList extends View {
          // -2 goes to the next row and -1 to the previous one. -8 and -4 first let the strip move
          // its own selection.
          if(keyCode == -2) {
-            this.current.onBlur();
             // Focus moves only when the row's bottom is already visible. Otherwise the key only
             // scrolls further down.
             if(this.current.getTop() + this.current.getHeight() <= this.scrollTop + this.viewHeight) {
+               this.current.onBlur();
                if(this.current.next() != null) {
                   // The old column stays selected in the new row when that row has enough cells.
                   index = ((ItemStrip)this.current).getSelectedIndex();
@@ -265,8 +265,10 @@ public class ScrollableList extends View {
         this.clampScroll();
       }
 
-      // This runs every frame even without scrolling, so current must be non-null here.
-      this.current.update(elapsed);
+      // This runs every frame even without scrolling, and an empty list has no current row.
+      if(this.current != null) {
+         this.current.update(elapsed);
+      }
    }
 
    public static void clears() {

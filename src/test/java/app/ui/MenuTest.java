@@ -94,6 +94,15 @@ public class MenuTest {
     }
 
     @Test
+    public void aListWithNoRowsTakesKeysAndFrames() throws InterruptedException {
+        ScrollableList empty = new ScrollableList(UiContext.screenWidth, UiContext.screenHeight, null);
+        Emulator.onUi(() -> {
+            assertTrue(empty.handleKey(-2));
+            empty.update(50);
+        });
+    }
+
+    @Test
     public void fireReachesTheControllerAndTheToastClearsAfter3000ms() throws InterruptedException {
         focus(1, 1);
         Emulator.press(Canvas.FIRE);
