@@ -115,8 +115,8 @@ public final class CartView extends View {
         // Down moves to the next strip, wrapping to the first, only when the current strip is
         // fully visible. The column index carries over if it is valid in the new strip.
         if (keyCode == -2) {
-            this.current.onBlur();
             if (this.current.getTop() + this.current.getHeight() <= scrollTop + viewHeight) {
+                this.current.onBlur();
                 if (this.current.next() != null) {
                     ItemStrip2 sitem = (ItemStrip2) this.current;
                     int index = sitem.getSelectedIndex();

@@ -35,7 +35,7 @@ public final class IconTextRow extends ListItem {
       painter.setColor(0);
       painter.fillRect(4, this.top + 4, 46, 46);
       // center the icon inside the 48x48 frame
-      this.icon.paint(painter, 4 + (48 - Widget.height) / 2, this.top + 4 + (48 - Widget.width) / 2);
+      this.icon.paint(painter, 4 + (48 - Widget.width) / 2, this.top + 4 + (48 - Widget.height) / 2);
       painter.setColor(10027008);
       UiContext.drawFrame(painter, 60, labelY - 2, labelWidth, 20);
       painter.setColor(3342337);

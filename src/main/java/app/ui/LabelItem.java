@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LabelItem extends MenuCell {
     private TextFont font = UiContext.textFont();
+    private int itemWidth;
 
     public LabelItem(Image image, String text, int style) {
         super(image, text, style);
-        // itemWidth is read elsewhere as MenuCell.itemWidth, so this sets 25 for every cell, not
-        // only this one.
+        // Only this cell is 25 wide; the strips keep MenuCell.itemWidth.
         itemWidth = 25;
     }
 

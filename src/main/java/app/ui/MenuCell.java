@@ -44,7 +44,7 @@ public class MenuCell {
    // labels wider than the cell scroll back and forth
    public void measure() {
       this.textWidth = font.stringWidth(this.label);
-      // Nothing resets scrolling, so a shorter label measured later keeps scrolling.
+      this.scrolling = false;
       if(this.textWidth > itemWidth + 2 * Resources.metrics.left + Resources.metrics.right - 4) {
          this.scrolling = true;
       }

@@ -29,6 +29,7 @@ public final class Toast {
 
    public final void setMessage(String message) {
       this.message = message;
+      this.elapsed = 0;
 
       int width = 0;
       // Width is summed as one unwrapped line, then capped at 3/5 of the screen, which is 144 on a
@@ -76,7 +77,6 @@ public final class Toast {
       if(this.message.equals(""))
     	  return;
 
-      // setMessage does not reset elapsed, so a replacing message keeps the time already counted.
       this.elapsed += delta;
       if(this.elapsed > 3000) {
          this.elapsed = 0;

@@ -38,6 +38,8 @@ public final class Tooltip {
    public final void layout(String text, int position) {
       this.text = text;
       this.position = position;
+      this.elapsed = 0;
+      this.done = false;
 
       // Width is summed over the whole text as one line, then capped.
       int width = 0;
@@ -118,8 +120,7 @@ public final class Tooltip {
    }
 
    public final void update(int delta) {
-      // Neither layout nor any other method resets done or elapsed, so a reused tooltip stays
-      // done.
+      // layout starts the 3000 units again.
       if(!this.done) {
          this.elapsed += delta;
          if(this.elapsed > 3000) {
