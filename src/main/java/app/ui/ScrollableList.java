@@ -265,10 +265,8 @@ public class ScrollableList extends View {
         this.clampScroll();
       }
 
-      // This runs every frame even without scrolling, and an empty list has no current row.
-      if(this.current != null) {
-         this.current.update(elapsed);
-      }
+      // This runs every frame even without scrolling; View.update skips a list with no rows.
+      super.update(elapsed);
    }
 
    public static void clears() {
