@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class ByteConstants {
-    static { Static.regClass(79); cinitclone(); }
+    static { Static.regClass(79); initStatics(); }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         byte[] letters = {75, 50, 84, 80};
         byte[] seq = new byte[2];
         seq[1] = 1;
@@ -11,7 +11,7 @@ public final class ByteConstants {
     }
 
     /**
-     * After this codes is null until cinitclone runs again.
+     * After this codes is null until initStatics runs again.
      */
     public static void clears() { codes = null; }
 

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
 public final class CartItem extends MenuCell {
-    static { Static.regClass(80); cinitclone(); }
+    static { Static.regClass(80); initStatics(); }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         size = 24;
         reserved = 0;
     }

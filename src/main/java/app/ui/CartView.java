@@ -5,9 +5,9 @@ import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Graphics;
 
 public final class CartView extends View {
-    static { Static.regClass(81); cinitclone(); }
+    static { Static.regClass(81); initStatics(); }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         detailFont = UiContext.textFont();
         titleFont = UiContext.titleFont();
         popupWidth = 120;

@@ -19,7 +19,7 @@ public class ItemStrip extends ListItem {
 
    static {
       Static.regClass(73);
-      cinitclone();
+      initStatics();
    }
 
    public final MenuCell getSelectedItem() {
@@ -127,7 +127,7 @@ public class ItemStrip extends ListItem {
       this.getFocusedItem().update(elapsed);
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       itemSpacing = 26;
       edgePadding = 12;
       labelGap = 5;

@@ -4,9 +4,9 @@ import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemStrip2 extends ItemStrip {
-    static { Static.regClass(78); cinitclone(); }
+    static { Static.regClass(78); initStatics(); }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         gap = 6;
         margin = 3;
         spare = 2;

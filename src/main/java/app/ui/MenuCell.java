@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Icon cell with a label underneath. The static layout values hold only between cinitclone and
+ * Icon cell with a label underneath. The static layout values hold only between initStatics and
  * clears.
  */
 public class MenuCell {
@@ -27,7 +27,7 @@ public class MenuCell {
 
    static {
       Static.regClass(74);
-      cinitclone();
+      initStatics();
    }
    
    public static void warmUp(){}
@@ -124,7 +124,7 @@ public class MenuCell {
       return this.code;
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
 	   font = UiContext.titleFont();
 	   itemWidth = 40;
 	   labelOffsetY = 4;

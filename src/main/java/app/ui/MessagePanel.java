@@ -13,10 +13,10 @@ public final class MessagePanel extends ListItem {
 
     static {
         Static.regClass(77);
-        cinitclone();
+        initStatics();
     }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         font = UiContext.titleFont();
         bodyFont = UiContext.textFont();
     }

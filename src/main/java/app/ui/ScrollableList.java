@@ -13,10 +13,10 @@ public class ScrollableList extends View {
 
    static {
       Static.regClass(72);
-      cinitclone();
+      initStatics();
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       selectEvent = "button_list_select";
    }
 

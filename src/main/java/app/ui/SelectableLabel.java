@@ -21,10 +21,10 @@ public final class SelectableLabel extends ListItem {
    private int idleBg = -1;
 
    static {
-      // The insets exist only between cinitclone and clears. After clears, layout and paint throw
-      // NullPointerException until cinitclone runs again.
+      // The insets exist only between initStatics and clears. After clears, layout and paint throw
+      // NullPointerException until initStatics runs again.
       Static.regClass(71);
-      cinitclone();
+      initStatics();
    }
 
    public SelectableLabel(String text) {
@@ -76,7 +76,7 @@ public final class SelectableLabel extends ListItem {
       this.paint(painter, selected);
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
       smallInsets = new Insets(2, 3, 2, 3);
       largeInsets = new Insets(5, 3, 5, 3);
    }

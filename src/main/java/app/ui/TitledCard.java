@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
 public final class TitledCard extends ListItem {
-    static { Static.regClass(82); cinitclone(); }
+    static { Static.regClass(82); initStatics(); }
 
-    public static void cinitclone() {
+    public static void initStatics() {
         titleFont = UiContext.textFont();
         valueFont = UiContext.titleFont();
 
@@ -55,7 +55,7 @@ public final class TitledCard extends ListItem {
 
     /**
      * Row height is fixed at 40. maxWidth is recomputed as the screen width less 140, which
-     * replaces the 95 from cinitclone; e.g. width 240 gives 100.
+     * replaces the 95 from initStatics; e.g. width 240 gives 100.
      */
     public void measure() {
         this.height = 40;

@@ -24,7 +24,7 @@ public final class Toast {
 
 	static {
 		Static.regClass(75);
-		cinitclone();
+		initStatics();
 	}
 
    public final void setMessage(String message) {
@@ -84,7 +84,7 @@ public final class Toast {
       }
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
 	   margin = 5;
 	   bottomY = UiContext.screenHeight - Resources.footerHeight - margin;
 	   centerX = UiContext.screenWidth / 2;

@@ -31,7 +31,7 @@ public final class Tooltip {
 
    static {
    	Static.regClass(76);
-   	cinitclone();
+   	initStatics();
    }
    
    // position 0, 3, 6 and 9 place the bubble above, left of, below and right of its anchor
@@ -137,7 +137,7 @@ public final class Tooltip {
       this.y = y;
    }
 
-   public static void cinitclone() {
+   public static void initStatics() {
 	   margin = 5;
 	   arrowSpace = Resources.pointerImage.getWidth() + 5;
 	   centerYTop = UiContext.screenHeight / 2 - Resources.centerOffset;
