@@ -94,8 +94,8 @@ public final class AppMIDlet extends MIDlet {
         return strip;
     }
 
-    private static ItemStrip2 cartStrip(CartItem[] items) {
-        ItemStrip2 strip = new ItemStrip2();
+    private static CartStrip cartStrip(CartItem[] items) {
+        CartStrip strip = new CartStrip();
         strip.setItems(items);
         strip.layoutItems(items.length);
         return strip;

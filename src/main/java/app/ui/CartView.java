@@ -41,7 +41,7 @@ public final class CartView extends View {
     public void paint(Graphics g) {
         super.paint(g);
         if (current != null) {
-            ItemStrip2 list = (ItemStrip2) current;
+            CartStrip list = (CartStrip) current;
             CartItem item = (CartItem) list.getSelectedItem();
 
             ListItem temp = (ListItem) this.list.first();
@@ -118,18 +118,18 @@ public final class CartView extends View {
             if (this.current.getTop() + this.current.getHeight() <= scrollTop + viewHeight) {
                 this.current.onBlur();
                 if (this.current.next() != null) {
-                    ItemStrip2 sitem = (ItemStrip2) this.current;
+                    CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
                     this.current = (ListItem) this.current.next();
-                    ItemStrip2 fitem = (ItemStrip2) this.current;
+                    CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
                     }
                 } else {
-                    ItemStrip2 sitem = (ItemStrip2) this.current;
+                    CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
                     this.current = (ListItem) this.list.first();
-                    ItemStrip2 fitem = (ItemStrip2) this.current;
+                    CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
                     }
@@ -160,18 +160,18 @@ public final class CartView extends View {
             if (this.current.getTop() >= scrollTop) {
                 this.current.onBlur();
                 if (this.current.previous() != null) {
-                    ItemStrip2 sitem = (ItemStrip2) this.current;
+                    CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
                     this.current = (ListItem) this.current.previous();
-                    ItemStrip2 fitem = (ItemStrip2) this.current;
+                    CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
                     }
                 } else {
-                    ItemStrip2 sitem = (ItemStrip2) this.current;
+                    CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
                     this.current = (ListItem) this.list.last();
-                    ItemStrip2 fitem = (ItemStrip2) this.current;
+                    CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
                     }
@@ -206,18 +206,18 @@ public final class CartView extends View {
             if (this.current.getTop() + this.current.getHeight() > scrollTop + viewHeight) {
                 // Not ready to move
             } else if (this.current.next() != null) {
-                ItemStrip2 sitem = (ItemStrip2) this.current;
+                CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
                 this.current = (ListItem) this.current.next();
-                ItemStrip2 fitem = (ItemStrip2) this.current;
+                CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(index);
                 }
             } else {
-                ItemStrip2 sitem = (ItemStrip2) this.current;
+                CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
                 this.current = (ListItem) this.list.first();
-                ItemStrip2 fitem = (ItemStrip2) this.current;
+                CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(index);
                 }
@@ -249,18 +249,18 @@ public final class CartView extends View {
                 return false;
             }
             if (this.current.previous() != null) {
-                ItemStrip2 sitem = (ItemStrip2) this.current;
+                CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
                 this.current = (ListItem) this.current.previous();
-                ItemStrip2 fitem = (ItemStrip2) this.current;
+                CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(fitem.getCount() - 1);
                 }
             } else {
-                ItemStrip2 sitem = (ItemStrip2) this.current;
+                CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
                 this.current = (ListItem) this.list.last();
-                ItemStrip2 fitem = (ItemStrip2) this.current;
+                CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(fitem.getCount() - 1);
                 }

@@ -25,7 +25,7 @@ public class CartTest {
     private static void focus(int strip, int cell) throws InterruptedException {
         Emulator.onUi(() -> {
             cart.current = Emulator.row(cart, strip);
-            ((ItemStrip2) cart.current).select(cell);
+            ((CartStrip) cart.current).select(cell);
         });
     }
 
@@ -38,7 +38,7 @@ public class CartTest {
     }
 
     private static int cell() {
-        return ((ItemStrip2) cart.current).getSelectedIndex();
+        return ((CartStrip) cart.current).getSelectedIndex();
     }
 
     @Test
@@ -72,7 +72,7 @@ public class CartTest {
     public void thePopupShowsTheQuantityTimesThePrice() throws InterruptedException {
         focus(0, 0);
         Emulator.press(Canvas.DOWN);
-        CartItem item = (CartItem) ((ItemStrip2) cart.current).getSelectedItem();
+        CartItem item = (CartItem) ((CartStrip) cart.current).getSelectedItem();
         assertEquals(2, item.quantity);
         assertTrue(Emulator.texts().contains("2 x " + Money.format(item.price, true) + "@ffffff"));
     }
@@ -82,7 +82,7 @@ public class CartTest {
         focus(2, 1);
         Emulator.press(Canvas.FIRE);
         assertSame(cart, UiContext.view);
-        String title = ((CartItem) ((ItemStrip2) cart.current).getSelectedItem()).title;
+        String title = ((CartItem) ((CartStrip) cart.current).getSelectedItem()).title;
         assertTrue(Emulator.texts().contains(title + "@0"));
     }
 }

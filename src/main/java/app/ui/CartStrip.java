@@ -3,7 +3,7 @@ package app.ui;
 import app.ui.tvlib.controller.UiContext;
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemStrip2 extends ItemStrip {
+public final class CartStrip extends ItemStrip {
     static { Static.regClass(78); initStatics(); }
 
     public static void initStatics() {
