@@ -61,10 +61,10 @@ public class MenuCell {
 
       // The clip is saved, narrowed to the label area under the icon, and restored after drawing,
       // so later painting is unaffected.
-      int dv = g.getClipX();
-      int dw = g.getClipY();
-      int dx = g.getClipWidth();
-      int dy = g.getClipHeight();
+      int clipX = g.getClipX();
+      int clipY = g.getClipY();
+      int clipWidth = g.getClipWidth();
+      int clipHeight = g.getClipHeight();
       g.clipRect(x - Resources.metrics.left, y + itemWidth, itemWidth + Resources.metrics.left + Resources.metrics.right, font.getHeight() + Resources.metrics.top + Resources.metrics.bottom);
       if(scrolling) {
          // A scrolling label starts at the left padding and shifts by scrollX. Other labels are
@@ -73,7 +73,7 @@ public class MenuCell {
       } else {
          font.drawString(g, label, x + (itemWidth - this.textWidth) / 2, y + itemWidth + labelOffsetY , 20);
       }
-      g.setClip(dv, dw, dx, dy);
+      g.setClip(clipX, clipY, clipWidth, clipHeight);
    }
 
    public void update(int ticks) {
