@@ -65,10 +65,6 @@ public final class CartItem extends MenuCell {
                 g.drawImage(Strings.badgeIcon, x - 2, y - 4 + size + 6, 36);
             }
         }
-        g.getClipX();
-        g.getClipY();
-        g.getClipWidth();
-        g.getClipHeight();
 
         // On every other blink phase the focus arrow moves one pixel to the right.
         if(blinkOn) x++ ;
@@ -92,8 +88,7 @@ public final class CartItem extends MenuCell {
         // direction reverses and it waits more than 500 ms before moving again.
         if (reversing) {
             scrollX += scrollSpeed << 1;
-            int tl_x;
-            if ((tl_x = scrollX + Resources.metrics.left) < Resources.metrics.right
+            if (scrollX + Resources.metrics.left < Resources.metrics.right
    + size || scrollX > Resources.metrics.right) {
                 scrollSpeed = -scrollSpeed;
                 reversing = false;

@@ -89,7 +89,7 @@ public final class CartView extends View {
                 titleFont.drawString(g, Money.format(item.price, true), x + marginX, y + marginY+ titleFont.getHeight(), 20);
             }
 
-            detailFont.drawString(g, item.subtitle + "", scrollOffset + x + marginX, y + marginY + (titleFont.getHeight() << 1), 20);
+            detailFont.drawString(g, item.subtitle, scrollOffset + x + marginX, y + marginY + (titleFont.getHeight() << 1), 20);
 
             g.setClip(0, 0, UiContext.screenWidth, UiContext.screenHeight);
         }
@@ -323,8 +323,7 @@ public final class CartView extends View {
         // The subtitle marquee uses the same bounce rule as CartItem, bounded by popupWidth.
         if (bouncing) {
             scrollOffset += scrollStep << 1;
-            int tl_x;
-            if ((tl_x = scrollOffset + textWidth + Resources.metrics.left) < popupWidth + Resources.metrics.right || scrollOffset > Resources.metrics.right) {
+            if (scrollOffset + textWidth + Resources.metrics.left < popupWidth + Resources.metrics.right || scrollOffset > Resources.metrics.right) {
                 scrollStep = -scrollStep;
                 bouncing = false;
                 scrollDelay = 0;

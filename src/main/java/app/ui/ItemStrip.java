@@ -46,8 +46,7 @@ public class ItemStrip extends ListItem {
    }
 
    public void paint(Graphics painter, boolean selected) {
-      int top = this.top;
-      int rowY = top + topInset;
+      int rowY = this.top + topInset;
 
       for(int index = 0; index < this.items.length; ++index) {
          // Cells sit at a fixed pitch of itemWidth + itemSpacing, which is 40 + 26 = 66 pixels.
@@ -81,8 +80,6 @@ public class ItemStrip extends ListItem {
             this.select(this.selectedIndex - 1);
             return true;
          case -16:
-        	MenuCell[] items = this.items;
-        	int index = this.selectedIndex;
         	MenuCell.warmUp();
             return true;
          default:

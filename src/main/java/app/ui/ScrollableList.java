@@ -121,7 +121,7 @@ public class ScrollableList extends View {
             }
 
             // After wrapping to the last row, the view jumps straight to maxScroll.
-            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
+            if(this.current.getTop() + this.current.getHeight() > this.scrollTop + this.viewHeight) {
                this.scrollDelta = 0;
                this.scrollTop = this.maxScroll;
             }
@@ -209,7 +209,7 @@ public class ScrollableList extends View {
                this.scrollDelta = -itemHeight;
             }
 
-            if((overflow = this.current.getTop() + this.current.getHeight()) > this.scrollTop + this.viewHeight) {
+            if(this.current.getTop() + this.current.getHeight() > this.scrollTop + this.viewHeight) {
                this.scrollDelta = 0;
                this.scrollTop = this.maxScroll;
             }
@@ -247,7 +247,7 @@ public class ScrollableList extends View {
 
         // scroll at most 20 pixels per frame
         int step;
-        if((step = distance - 20) > 0) {
+        if(distance > 20) {
            step = 20;
         } else {
            step = distance;

@@ -16,7 +16,6 @@ public final class TextInputField extends InputField {
    public final void paint(Graphics painter, boolean selected) {
       int boxWidth = UiContext.screenWidth - 55;
       int boxY = this.fieldY;
-      this.hintFont.getHeight();
       int hintY = this.fieldY - this.hintFont.getHeight() - 2 - 3;
       String modeLabel = "a";
       // Mode 2 shows "A" and mode 1 shows "0-9"; any other mode shows "a".

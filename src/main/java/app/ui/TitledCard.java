@@ -117,8 +117,7 @@ public final class TitledCard extends ListItem {
         }
         if (this.scrollForward) {
             this.scrollOffset += this.scrollStep << 1;
-            int tl_x;
-            if ((tl_x = this.scrollOffset + this.textWidth + Resources.metrics.left) < Resources.metrics.right
+            if (this.scrollOffset + this.textWidth + Resources.metrics.left < Resources.metrics.right
  + maxWidth || this.scrollOffset > Resources.metrics.right) {
                 this.scrollStep = -this.scrollStep;
                 this.scrollForward = false;

@@ -89,7 +89,6 @@ public final class Toast {
 	   bottomY = UiContext.screenHeight - Resources.footerHeight - margin;
 	   centerX = UiContext.screenWidth / 2;
 	   maxWidth = 3 * UiContext.screenWidth / 5;
-	   int screenHeight = UiContext.screenHeight;
    }
 
    public static void clears() {

@@ -53,8 +53,7 @@ public final class ValueRow extends ListItem {
             // anchor 24 = RIGHT | TOP
             g.drawImage(Resources.lockIcon, width - (Resources.metrics.right << 2) + 2, _top + 15, 24);
         }
-        String temp = title;
-        UiContext.textFont().drawText(g, temp, 65, _top + valueX);
+        UiContext.textFont().drawText(g, title, 65, _top + valueX);
         if(!value.equals("")) {
             UiContext.titleFont().drawText(g, value, 65, _top + UiContext.textFont().getHeight() + 2 + valueX);
         }
