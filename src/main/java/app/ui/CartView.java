@@ -44,11 +44,11 @@ public final class CartView extends View {
             CartStrip list = (CartStrip) current;
             CartItem item = (CartItem) list.getSelectedItem();
 
-            ListItem temp = (ListItem) this.list.first();
+            ListItem temp = this.list.first();
             int index = 0;
             // index is the position of current in the list. The popup's y uses 30 pixels per row.
             while (index < this.list.size() && !temp.equals(current)) {
-                temp = (ListItem) temp.next();
+                temp = temp.next();
                 index++;
             }
             // A subtitle wider than popupWidth turns on the marquee in update.
@@ -120,7 +120,7 @@ public final class CartView extends View {
                 if (this.current.next() != null) {
                     CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
-                    this.current = (ListItem) this.current.next();
+                    this.current = this.current.next();
                     CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
@@ -128,7 +128,7 @@ public final class CartView extends View {
                 } else {
                     CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
-                    this.current = (ListItem) this.list.first();
+                    this.current = this.list.first();
                     CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
@@ -162,7 +162,7 @@ public final class CartView extends View {
                 if (this.current.previous() != null) {
                     CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
-                    this.current = (ListItem) this.current.previous();
+                    this.current = this.current.previous();
                     CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
@@ -170,7 +170,7 @@ public final class CartView extends View {
                 } else {
                     CartStrip sitem = (CartStrip) this.current;
                     int index = sitem.getSelectedIndex();
-                    this.current = (ListItem) this.list.last();
+                    this.current = this.list.last();
                     CartStrip fitem = (CartStrip) this.current;
                     if (fitem.isValidIndex(index)) {
                         fitem.select(index);
@@ -208,7 +208,7 @@ public final class CartView extends View {
             } else if (this.current.next() != null) {
                 CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
-                this.current = (ListItem) this.current.next();
+                this.current = this.current.next();
                 CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(index);
@@ -216,7 +216,7 @@ public final class CartView extends View {
             } else {
                 CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
-                this.current = (ListItem) this.list.first();
+                this.current = this.list.first();
                 CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(index);
@@ -251,7 +251,7 @@ public final class CartView extends View {
             if (this.current.previous() != null) {
                 CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
-                this.current = (ListItem) this.current.previous();
+                this.current = this.current.previous();
                 CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(fitem.getCount() - 1);
@@ -259,7 +259,7 @@ public final class CartView extends View {
             } else {
                 CartStrip sitem = (CartStrip) this.current;
                 int index = sitem.getSelectedIndex();
-                this.current = (ListItem) this.list.last();
+                this.current = this.list.last();
                 CartStrip fitem = (CartStrip) this.current;
                 if (fitem.isValidIndex(index)) {
                     fitem.select(fitem.getCount() - 1);

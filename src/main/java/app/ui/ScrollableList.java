@@ -46,7 +46,7 @@ public class ScrollableList extends View {
                if(this.current.next() != null) {
                   // The old column stays selected in the new row when that row has enough cells.
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.next();
+                  this.current = this.current.next();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -54,7 +54,7 @@ public class ScrollableList extends View {
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
                   // Past the last row, focus wraps to the first.
-                  this.current = (ListItem)this.list.first();
+                  this.current = this.list.first();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -92,14 +92,14 @@ public class ScrollableList extends View {
                this.current.onBlur();
                if(this.current.previous() != null) {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.previous();
+                  this.current = this.current.previous();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
                   }
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.list.last();
+                  this.current = this.list.last();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -138,14 +138,14 @@ public class ScrollableList extends View {
             if(this.current.getTop() + this.current.getHeight() <= this.scrollTop + this.viewHeight) {
                if(this.current.next() != null) {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.current.next();
+                  this.current = this.current.next();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
                   }
                } else {
                   index = ((ItemStrip)this.current).getSelectedIndex();
-                  this.current = (ListItem)this.list.first();
+                  this.current = this.list.first();
                   strip = (ItemStrip)this.current;
                   if(strip.isValidIndex(index)) {
                      strip.select(index);
@@ -181,7 +181,7 @@ public class ScrollableList extends View {
 
             if(this.current.previous() != null) {
                index = ((ItemStrip)this.current).getSelectedIndex();
-               this.current = (ListItem)this.current.previous();
+               this.current = this.current.previous();
                strip = (ItemStrip)this.current;
                if(strip.isValidIndex(index)) {
                   // Moving back into a row selects that row's last cell.
@@ -189,7 +189,7 @@ public class ScrollableList extends View {
                }
             } else {
                index = ((ItemStrip)this.current).getSelectedIndex();
-               this.current = (ListItem)this.list.last();
+               this.current = this.list.last();
                strip = (ItemStrip)this.current;
                if(strip.isValidIndex(index)) {
                   strip.select(((ItemStrip)this.current).getCount() - 1);
