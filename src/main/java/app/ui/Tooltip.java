@@ -3,6 +3,7 @@ package app.ui;
 import app.ui.tvlib.controller.UiContext;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Speech bubble beside an anchor, with an arrow on the facing side. layout must run before paint,
@@ -105,16 +106,16 @@ public final class Tooltip {
       // sit above, right of or left of it, and any other position gets no arrow.
       switch(this.position) {
          case 0:
-            painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),3, this.x + this.textWidth / 2, this.y - Resources.bubbleArrow.getHeight() + 1, 0);
+            painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),Sprite.TRANS_ROT180, this.x + this.textWidth / 2, this.y - Resources.bubbleArrow.getHeight() + 1, 0);
             break;
          case 3:
-        	painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),6, this.x + this.textWidth + 10, this.y + this.textHeight / 2, 0);
+        	painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),Sprite.TRANS_ROT270, this.x + this.textWidth + 10, this.y + this.textHeight / 2, 0);
             break;
          case 6:
         	painter.drawImage(Resources.bubbleArrow, this.x + this.textWidth / 2, this.y + this.textHeight, 0);
             break;
          case 9:
-         	painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),7,this.x - Resources.bubbleArrow.getHeight() + 1, this.y + this.textHeight / 2, 0);
+         	painter.drawRegion(Resources.bubbleArrow,0,0,Resources.bubbleArrow.getWidth(),Resources.bubbleArrow.getHeight(),Sprite.TRANS_MIRROR_ROT90,this.x - Resources.bubbleArrow.getHeight() + 1, this.y + this.textHeight / 2, 0);
             break;
       }
    }
