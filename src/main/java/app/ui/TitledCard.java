@@ -69,8 +69,6 @@ public final class TitledCard extends ListItem {
     }
 
     public void paint(Graphics g, boolean focus) {
-         int _top = this.top;
-
         g.setColor(0x005a3816);
         // Row content stops 51 pixels (56 - 5) short of the right edge.
         g.drawLine(2, this.top + 40, UiContext.screenWidth - 4 - 56 + 5, this.top + 40);
@@ -85,16 +83,16 @@ public final class TitledCard extends ListItem {
 
         // anchors: 3 = HCENTER | VCENTER, 6 = LEFT | VCENTER, 10 = RIGHT | VCENTER
         if(icon!=null) {
-            g.drawImage(icon, 15, _top + 20, 3);
+            g.drawImage(icon, 15, this.top + 20, 3);
         }
-        valueFont.drawString(g, this.title + "(" + count + ")", 36,_top + 20 - titleFont.getHeight() / 2, 6);
-        valueFont.drawString(g, value+"", UiContext.screenWidth - (Resources.metrics.right<<1)  - 56 + 5, _top + 20 - valueFont.getHeight() / 2, 10);
+        valueFont.drawString(g, this.title + "(" + count + ")", 36,this.top + 20 - titleFont.getHeight() / 2, 6);
+        valueFont.drawString(g, value+"", UiContext.screenWidth - (Resources.metrics.right<<1)  - 56 + 5, this.top + 20 - valueFont.getHeight() / 2, 10);
 
         if (scrolling) {
             // While scrolling, the subtitle starts at x 36 (56 - 20) plus scrollOffset.
-            titleFont.drawString(g, this.subtitle,56 + scrollOffset - 20,_top + 20 +  titleFont.getHeight()/2, 6);
+            titleFont.drawString(g, this.subtitle,56 + scrollOffset - 20,this.top + 20 +  titleFont.getHeight()/2, 6);
         }else {
-            titleFont.drawString(g, this.subtitle,36,_top + 20 +  titleFont.getHeight()/2, 6);
+            titleFont.drawString(g, this.subtitle,36,this.top + 20 +  titleFont.getHeight()/2, 6);
         }
 
     }
